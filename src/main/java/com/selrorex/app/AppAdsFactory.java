@@ -184,7 +184,7 @@ public final class AppAdsFactory implements PopcornAdsFactory {
         private boolean loaded;
 
         @Nullable
-        private Listener listener;
+        private IBannerAdView.Listener listener;
 
         private AdMobBannerView(
                 @NonNull Context context
@@ -265,7 +265,7 @@ public final class AppAdsFactory implements PopcornAdsFactory {
         }
 
         @Override
-        public void setListener(@Nullable Listener listener) {
+        public void setListener(@Nullable IBannerAdView.Listener listener) {
             this.listener = listener;
         }
 
@@ -306,7 +306,7 @@ public final class AppAdsFactory implements PopcornAdsFactory {
     private final class AdMobInterstitialView extends AdMobView<InterstitialAd> implements IInterstitialAdView {
 
         @Nullable
-        private Listener listener;
+        private IInterstitialAdView.Listener listener;
 
         private AdMobInterstitialView(@NonNull Context context, @NonNull String unitId) {
             super(new InterstitialAd(context));
@@ -361,12 +361,12 @@ public final class AppAdsFactory implements PopcornAdsFactory {
 
         @Override
         @Nullable
-        public Listener getListener() {
+        public IInterstitialAdView.Listener getListener() {
             return listener;
         }
 
         @Override
-        public void setListener(@Nullable Listener listener) {
+        public void setListener(@Nullable IInterstitialAdView.Listener listener) {
             this.listener = listener;
         }
 

@@ -6,7 +6,7 @@ import com.selrorex.model.config.Config;
  * Config plus promo items, which PopcornConfigMapper reads and writes under the "promo" key.
  */
 public class PopcornConfig extends Config {
-    private IPromoItem[] promoItems;
+    private IPromoItem[] promoItems = new IPromoItem[0];
 
     public IPromoItem[] getPromoItems() {
         return promoItems;

@@ -135,6 +135,9 @@ public final class PopcornConfigUseCase implements IPopcornConfigUseCase {
         if (evaluate.getWifiAlertConfig() == null) {
             evaluate.setWifiAlertConfig(config.getWifiAlertConfig());
         }
+        if (evaluate.getPromoItems() == null) {
+            evaluate.setPromoItems(config.getPromoItems());
+        }
         return evaluate;
     }
 }

@@ -1,0 +1,18 @@
+package com.selrorex.app.di.component;
+
+import com.selrorex.app.di.PerView;
+import com.selrorex.app.di.module.MainFreeViewModule;
+import com.selrorex.app.view.MainFreeFragment;
+
+import dagger.Component;
+
+/**
+ * Injects the free main fragment with its presenter; the dependencies come from the
+ * ApplicationComponent.
+ */
+@PerView
+@Component(dependencies = ApplicationComponent.class, modules = MainFreeViewModule.class)
+public interface MainFreeViewComponent {
+
+    void inject(MainFreeFragment mainFreeFragment);
+}

@@ -1,0 +1,18 @@
+package com.selrorex.app.di.component;
+
+import com.selrorex.app.di.PerView;
+import com.selrorex.app.di.module.SettingsViewModule;
+import com.selrorex.app.view.SettingsActivity;
+
+import dagger.Component;
+
+/**
+ * Injects the settings activity with its presenter; the shared presenters come from the
+ * ApplicationComponent.
+ */
+@PerView
+@Component(dependencies = ApplicationComponent.class, modules = SettingsViewModule.class)
+public interface SettingsViewComponent {
+
+    void inject(SettingsActivity activity);
+}

@@ -1,0 +1,74 @@
+package com.selrorex.app.view;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.lib_vpn.VpnState;
+import com.selrorex.app.R;
+import com.selrorex.model.ads.IBannerAdView;
+import com.selrorex.view.IDisconnectView;
+import com.selrorex.view.IVpnStateView;
+
+/**
+ * Asks before disconnecting, with the disconnect banner of the ads use case when there is one.
+ */
+public final class DisconnectDialog extends BaseDialog implements IDisconnectView {
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
+                .setMessage(R.string.dialog_disconnect_message)
+                .setPositiveButton(R.string.dialog_disconnect_yes, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        getApplicationComponent().getClientUseCase().disconnect(true);
+                    }
+                })
+                .setNegativeButton(R.string.dialog_disconnect_no, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        onDeclined();
+                    }
+                });
+
+        final IBannerAdView bannerAdView = getApplicationComponent().getAdsUseCase().getDisconnectBannerAdView();
+        if (bannerAdView != null) {
+            final View banner = bannerAdView.banner();
+            // The same banner comes back on every show, still inside the previous dialog's views;
+            // a view can have only one parent.
+            if (banner.getParent() instanceof ViewGroup) {
+                ((ViewGroup) banner.getParent()).removeView(banner);
+            }
+            builder.setView(banner);
+        }
+        return builder.create();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        onDeclined();
+    }
+
+    /**
+     * The connect switch was turned off to open this dialog. When the user stays connected, the
+     * screens are told the connected state again so the switch shows it.
+     */
+    private void onDeclined() {
+        final VpnState state = getApplicationComponent().getClientUseCase().getState();
+        if (state instanceof VpnState.Connected) {
+            for (Fragment fragment : getFragmentManager().getFragments()) {
+                if (fragment instanceof IVpnStateView) {
+                    ((IVpnStateView) fragment).onVpnConnected((VpnState.Connected) state);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.selrorex.app.view;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Looked up by ButterKnife.bind for LocationDialog; creates the binding.
+ */
+public final class LocationDialog_ViewBinder implements ViewBinder<LocationDialog> {
+  @Override
+  public Unbinder bind(Finder finder, LocationDialog target, Object source) {
+    return new LocationDialog_ViewBinding(target, finder, source);
+  }
+}

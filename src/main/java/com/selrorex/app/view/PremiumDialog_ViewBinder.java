@@ -1,0 +1,15 @@
+package com.selrorex.app.view;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Looked up by ButterKnife.bind for PremiumDialog; creates the binding.
+ */
+public final class PremiumDialog_ViewBinder implements ViewBinder<PremiumDialog> {
+  @Override
+  public Unbinder bind(Finder finder, PremiumDialog target, Object source) {
+    return new PremiumDialog_ViewBinding(target, finder, source);
+  }
+}

@@ -1,0 +1,11 @@
+package com.selrorex.model.ads;
+
+/**
+ * Settings of one ad network, keyed in AdsConfig by its type.
+ */
+public abstract class AdNetwork {
+
+    public enum Type {
+        AD_MOB
+    }
+}

@@ -1,0 +1,43 @@
+package com.selrorex.model.ads;
+
+/**
+ * One ad unit of one network. Equal when network and unit id are equal, so a reloaded config
+ * with the same provider keeps the existing ad views.
+ */
+public final class AdProvider {
+    private AdNetwork.Type type;
+    private String unitId;
+
+    public AdNetwork.Type getType() {
+        return type;
+    }
+
+    public void setType(AdNetwork.Type type) {
+        this.type = type;
+    }
+
+    public String getUnitId() {
+        return unitId;
+    }
+
+    public void setUnitId(String unitId) {
+        this.unitId = unitId;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof AdProvider)) {
+            return false;
+        }
+        AdProvider that = (AdProvider) o;
+        return type == that.type && (unitId != null ? unitId.equals(that.unitId) : that.unitId == null);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (type != null ? type.hashCode() : 0) + (unitId != null ? unitId.hashCode() : 0);
+    }
+}

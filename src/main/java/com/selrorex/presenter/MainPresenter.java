@@ -1,0 +1,37 @@
+package com.selrorex.presenter;
+
+import android.support.annotation.NonNull;
+
+import com.android.support.mvp.SinglePresenter;
+import com.selrorex.view.IMainView;
+
+/**
+ * Main screen host. The attached view follows the shared VPN state and user type presenters.
+ */
+public final class MainPresenter extends SinglePresenter<IMainView> implements IMainPresenter {
+
+    @NonNull
+    private final IVpnStatePresenter vpnStatePresenter;
+
+    @NonNull
+    private final IUserTypePresenter userTypePresenter;
+
+    public MainPresenter(@NonNull IVpnStatePresenter vpnStatePresenter, @NonNull IUserTypePresenter userTypePresenter) {
+        this.vpnStatePresenter = vpnStatePresenter;
+        this.userTypePresenter = userTypePresenter;
+    }
+
+    @Override
+    protected void onViewAttached(@NonNull IMainView view) {
+        super.onViewAttached(view);
+        vpnStatePresenter.attachView(view);
+        userTypePresenter.attachView(view);
+    }
+
+    @Override
+    protected void onViewDetached(@NonNull IMainView view) {
+        super.onViewDetached(view);
+        vpnStatePresenter.detachView(view);
+        userTypePresenter.detachView(view);
+    }
+}

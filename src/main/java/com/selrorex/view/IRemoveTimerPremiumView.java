@@ -1,0 +1,33 @@
+package com.selrorex.view;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.android.support.mvp.IView;
+import com.android.support.mvp.IViewRouter;
+
+/**
+ * Remove-timer flow through a premium subscription for one product.
+ */
+public interface IRemoveTimerPremiumView extends IView {
+
+    /**
+     * Opens the view with a product id; the receiver reads it back with getProductId.
+     */
+    final class Router {
+
+        private static final String KEY_PRODUCT_ID = "product_id";
+
+        public static void open(@NonNull IViewRouter router, @Nullable String productId) {
+            final Bundle data = new Bundle();
+            data.putString(KEY_PRODUCT_ID, productId);
+            router.openView(IRemoveTimerPremiumView.class, data);
+        }
+
+        @Nullable
+        public static String getProductId(@NonNull Bundle data) {
+            return data.getString(KEY_PRODUCT_ID);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the VPN library (com.android.lib_vpn), which no registry here serves.
+package com.android.lib_vpn.error;
+
+import com.android.lib_vpn.VpnState;
+
+/**
+ * The device has no active network.
+ */
+public class NoNetworkError extends VpnState.Error {
+}
