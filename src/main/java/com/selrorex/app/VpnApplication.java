@@ -60,6 +60,7 @@ import com.selrorex.service.VpnService;
 import com.selrorex.utils.AppUtils;
 import com.selrorex.utils.NavigationUtils;
 import com.selrorex.utils.ReferrerUtils;
+import com.selrorex.view.IRemoveTimerReferrerView;
 import com.selrorex.view.IShareView;
 import com.selrorex.view.IWhatIsMyIpView;
 import com.google.android.gms.ads.MobileAds;
@@ -158,9 +159,9 @@ public final class VpnApplication extends PopcornBillingVpnApplication implement
 
     @Override
     public void openView(@NonNull Class<? extends IView> view, @Nullable Bundle data) {
-        // Matching is by class identity, so a subclass of either view gets no action, and every
-        // other view is ignored here.
-        if (IShareView.class == view) {
+        // Matching is by class identity, so a subclass of these views gets no action, and every
+        // other view is ignored here. The referrer remove-timer flow shares the referrer link too.
+        if (IShareView.class == view || IRemoveTimerReferrerView.class == view) {
             NavigationUtils.share(
                     this,
                     getString(R.string.share_text) + "\n\n" + ReferrerUtils.getGooglePlayAppUrl(this, getCrypt(), deviceId)

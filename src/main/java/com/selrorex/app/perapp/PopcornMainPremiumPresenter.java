@@ -31,6 +31,19 @@ public final class PopcornMainPremiumPresenter<UUC extends IUserUseCase> extends
     }
 
     @Override
+    public void create() {
+        super.create();
+        // Registered like the free and trial presenters, so a loaded config refreshes the promos.
+        configUseCase.register(this);
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        configUseCase.unregister(this);
+    }
+
+    @Override
     protected void onViewAttached(@NonNull IPopcornMainPremiumView view) {
         super.onViewAttached(view);
         // The screen name is reported while the view is attached and cleared with null on detach,

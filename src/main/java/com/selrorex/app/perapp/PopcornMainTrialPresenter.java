@@ -71,6 +71,7 @@ public final class PopcornMainTrialPresenter<UUC extends IUserUseCase> extends P
      */
     @Override
     public void onConfigLoaded(@NonNull PopcornConfig config) {
+        super.onConfigLoaded(config);
         timerViewState.setShow(config.getTimerConfig().isEnabled()).apply();
         IPopcornMainTrialView view = getView();
         if (view != null) {

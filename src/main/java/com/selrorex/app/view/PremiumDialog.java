@@ -84,6 +84,7 @@ public final class PremiumDialog
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.Theme_FreeVpn_Dialog_Premium);
         final TextView view = (TextView) getActivity().getLayoutInflater().inflate(R.layout.view_premium_title, null);
+        builder.setCustomTitle(view);
         builder.setView(R.layout.view_premium);
         return builder.create();
     }
