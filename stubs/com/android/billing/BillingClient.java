@@ -19,7 +19,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,7 +28,7 @@ import java.util.Set;
 /**
  * The store's billing service. Products come from the catalogue data file catalogue.json beside
  * this class. Nobody has paid: no product is owned and every purchase flow ends with
- * RESULT_CANCELED and no data. Only test code may call setPaid to make products owned.
+ * RESULT_CANCELED and no data. Only test code (in this package, among the tests) fills paidIds.
  */
 public final class BillingClient {
 
@@ -44,7 +43,10 @@ public final class BillingClient {
     private static final String TAG = "BillingClient";
     private static final String CATALOGUE = "catalogue.json";
 
-    private static final Set<String> paidIds = new HashSet<>();
+    /**
+     * Owned products. Empty here; no main code writes it.
+     */
+    static final Set<String> paidIds = new HashSet<>();
 
     public interface ConnectionListener {
         void onConnected(int responseCode);
@@ -82,19 +84,6 @@ public final class BillingClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public BillingClient(@NonNull Context context) {
-    }
-
-    /**
-     * For test code only: makes the given products owned (and their purchase flows end paid). No
-     * ids, or null, makes nothing owned again.
-     */
-    public static void setPaid(@Nullable String... productIds) {
-        synchronized (paidIds) {
-            paidIds.clear();
-            if (productIds != null) {
-                paidIds.addAll(Arrays.asList(productIds));
-            }
-        }
     }
 
     /**

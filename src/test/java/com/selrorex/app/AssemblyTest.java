@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.android.billing.BillingClient;
+import com.android.billing.Store;
 import com.android.lib_vpn.VpnState;
 import com.selrorex.app.perapp.PopcornConfig;
 import com.selrorex.backend.BackendServer;
@@ -53,7 +53,7 @@ public class AssemblyTest {
 
     @After
     public void tearDown() {
-        BillingClient.setPaid();
+        Store.setPaid();
         server.stop();
     }
 
@@ -62,7 +62,7 @@ public class AssemblyTest {
         final int[] told = {0};
         app.getUserUseCase().register((user, typeChanged) -> told[0]++);
         Backend.pointAppAt(server);
-        BillingClient.setPaid("premium_monthly");
+        Store.setPaid("premium_monthly");
         // the store is ready: the premium ids are checked; PREMIUM is set, then the user service answers
         app.onBillingPrepared();
         Backend.waitFor(() -> told[0] == 2);
@@ -70,13 +70,13 @@ public class AssemblyTest {
         assertEquals(app.getConfigUseCase().getConfig().getFullLocations().length, app.getApplicationUseCase().getLocations().length);
 
         // a premium user's connect checks no remove-timer purchase and runs no session timer
-        BillingClient.setPaid("premium_monthly", "remove_timer");
+        Store.setPaid("premium_monthly", "remove_timer");
         connect(1);
         assertTrue(app.getConfigUseCase().getConfig().getTimerConfig().isEnabled());
         assertEquals(0, app.getClientUseCase().getSessionTimerLeftTimeMillis());
 
         // lost: only reported, and the user service's answer makes the user FREE
-        BillingClient.setPaid();
+        Store.setPaid();
         app.onBillingPrepared();
         Backend.waitFor(() -> told[0] == 3);
         assertEquals(UserType.FREE, app.getUserUseCase().getUser().getType());
@@ -85,7 +85,7 @@ public class AssemblyTest {
 
     @Test
     public void freeUsersConnectChecksTheRemoveTimerPurchase() {
-        BillingClient.setPaid("remove_timer");
+        Store.setPaid("remove_timer");
         Backend.pointAppAt(server);
         assertTrue(app.getConfigUseCase().getConfig().getTimerConfig().isEnabled());
         final List<PopcornConfig> configs = new ArrayList<>();

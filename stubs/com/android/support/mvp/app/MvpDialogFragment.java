@@ -13,7 +13,7 @@ import com.android.support.mvp.Presenter;
 
 /**
  * Dialog fragment that owns its presenter: created in onCreate, attached when the dialog shows,
- * detached on stop, destroyed in onDestroy.
+ * detached on dismiss, destroyed in onDestroy.
  */
 public abstract class MvpDialogFragment<P extends Presenter> extends DialogFragment implements IView, DialogInterface.OnShowListener {
 
@@ -50,8 +50,8 @@ public abstract class MvpDialogFragment<P extends Presenter> extends DialogFragm
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onStop() {
-        super.onStop();
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         presenter.detachView(this);
     }
 

@@ -11,7 +11,8 @@ import com.selrorex.model.user.IUserUseCase;
 import com.selrorex.presenter.IVpnStatePresenter;
 
 /**
- * Premium main screen. It adds only analytics screen tracking to the shared main presenter.
+ * Premium main screen. It adds analytics screen tracking to the shared main presenter and
+ * follows config loads for the promo list.
  */
 public final class PopcornMainPremiumPresenter<UUC extends IUserUseCase> extends PopcornMainTypePresenter<IPopcornMainPremiumView, UUC> implements IPopcornMainPremiumPresenter {
 

@@ -4,16 +4,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.lib_vpn.VpnState;
 import com.selrorex.app.R;
 import com.selrorex.model.ads.IBannerAdView;
 import com.selrorex.view.IDisconnectView;
-import com.selrorex.view.IVpnStateView;
 
 /**
  * Asks before disconnecting, with the disconnect banner of the ads use case when there is one.
@@ -31,12 +28,7 @@ public final class DisconnectDialog extends BaseDialog implements IDisconnectVie
                         getApplicationComponent().getClientUseCase().disconnect(true);
                     }
                 })
-                .setNegativeButton(R.string.dialog_disconnect_no, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        onDeclined();
-                    }
-                });
+                .setNegativeButton(R.string.dialog_disconnect_no, null);
 
         final IBannerAdView bannerAdView = getApplicationComponent().getAdsUseCase().getDisconnectBannerAdView();
         if (bannerAdView != null) {
@@ -49,26 +41,5 @@ public final class DisconnectDialog extends BaseDialog implements IDisconnectVie
             builder.setView(banner);
         }
         return builder.create();
-    }
-
-    @Override
-    public void onCancel(DialogInterface dialog) {
-        super.onCancel(dialog);
-        onDeclined();
-    }
-
-    /**
-     * The connect switch was turned off to open this dialog. When the user stays connected, the
-     * screens are told the connected state again so the switch shows it.
-     */
-    private void onDeclined() {
-        final VpnState state = getApplicationComponent().getClientUseCase().getState();
-        if (state instanceof VpnState.Connected) {
-            for (Fragment fragment : getFragmentManager().getFragments()) {
-                if (fragment instanceof IVpnStateView) {
-                    ((IVpnStateView) fragment).onVpnConnected((VpnState.Connected) state);
-                }
-            }
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.selrorex.model.user;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 
 import com.selrorex.model.ResponseCallback;
 import com.selrorex.model.billing.Purchase;
@@ -61,19 +60,11 @@ public final class UserBillingUseCase implements IUserBillingUseCase {
 
     @Override
     public void purchase(@NonNull Purchase[] purchases, @NonNull ResponseCallback<Integer> callback) {
-        if (TextUtils.isEmpty(serviceDomain)) {
-            callback.onError(new IllegalStateException("No user service domain"));
-            return;
-        }
         remoteRepository.purchase(serviceDomain, purchases, callback);
     }
 
     @Override
     public void subscription(@NonNull Purchase[] purchases) {
-        // Without a domain there is no service to ask, and the type stays as it is.
-        if (TextUtils.isEmpty(serviceDomain)) {
-            return;
-        }
         remoteRepository.subscription(serviceDomain, purchases, new ResponseCallback<User>() {
             @Override
             public void onSuccess(@NonNull User response) {

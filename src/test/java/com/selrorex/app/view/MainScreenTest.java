@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.android.billing.BillingClient;
+import com.android.billing.Store;
 import com.android.lib_vpn.VpnState;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -56,7 +56,7 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
-        BillingClient.setPaid();
+        Store.setPaid();
         server.stop();
     }
 
@@ -221,7 +221,7 @@ public class MainScreenTest {
         open();
         assertTrue(fragment("fragment_main") instanceof MainFreeFragment);
         // the store reports a premium subscription when it (re)connects
-        BillingClient.setPaid("premium_monthly");
+        Store.setPaid("premium_monthly");
         Backend.app().onBillingPrepared();
         idle();
         assertEquals(UserType.PREMIUM, component.getUserUseCase().getUser().getType());
