@@ -96,7 +96,7 @@ public class UseCasesTest {
     public void userTypeIsKeptAndBackendAnswersReachTheUser() {
         BackendServer server = Backend.start();
         try {
-            UserBillingRemoteRepository remote = new UserBillingRemoteRepository(new Crypt(), "popcorn_vpn_b", "device", "user", "os", "model", "1.0");
+            UserBillingRemoteRepository remote = new UserBillingRemoteRepository(new Crypt(), "test_app", "device", "user", "os", "model", "1.0");
             UserBillingUseCase user = new UserBillingUseCase(new User(), new UserLocalRepository(context), remote);
             user.register((u, isTypeChanged) -> told.add(u.getType() + " " + isTypeChanged));
             user.setType(UserType.TRIAL);
