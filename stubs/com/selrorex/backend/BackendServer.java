@@ -25,8 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Small HTTP server on localhost answering the app's requests. Bodies both ways are encrypted with
  * the app's own Crypt. POST /config/{app}/{version} answers config.json (next to this class on the
  * class path) with "${port}" replaced by the real port, and with the timer disabled for a device
- * whose timer was removed. Start it with `main [port]`, the system property backend.port, or
- * `new BackendServer(port).start()`; port 0 picks a free one (see getPort).
+ * whose timer was removed; GET /promo/... answers promo.png, the image of every promo item. Start
+ * it with `main [port]` or `new BackendServer(port).start()`; port 0 picks a free one (see getPort).
  */
 public final class BackendServer {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
@@ -35,29 +35,35 @@ public final class BackendServer {
     private final ICrypt crypt = new Crypt();
     private final HttpServer server;
     private final String config;
+    private final byte[] promoImage;
     private final Set<String> timerRemovedDeviceIds = ConcurrentHashMap.newKeySet();
 
     /**
      * Binds to localhost at once, so getPort is known before start. Failing to bind or to read
-     * config.json throws UncheckedIOException.
+     * config.json or promo.png throws UncheckedIOException.
      */
     public BackendServer(int port) {
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            try (InputStream in = BackendServer.class.getResourceAsStream("config.json")) {
-                if (in == null) {
-                    throw new IOException("config.json is not on the class path next to BackendServer");
-                }
-                config = new String(readAll(in), UTF_8).replace("${port}", String.valueOf(getPort()));
-            }
+            config = new String(readResource("config.json"), UTF_8).replace("${port}", String.valueOf(getPort()));
+            promoImage = readResource("promo.png");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         createContexts();
     }
 
+    private static byte[] readResource(String name) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream(name)) {
+            if (in == null) {
+                throw new IOException(name + " is not on the class path next to BackendServer");
+            }
+            return readAll(in);
+        }
+    }
+
     public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", DEFAULT_PORT);
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         BackendServer backendServer = new BackendServer(port);
         backendServer.start();
         System.out.println("Backend stand-in listening on http://localhost:" + backendServer.getPort() + "/");
@@ -68,7 +74,18 @@ public final class BackendServer {
      */
     private void createContexts() {
         server.createContext("/config/", new ConfigHandler());
-        server.createContext("/user/", new UserServiceHandler(this));
+        String trialId = GsonUtils.getAsString(JsonParser.parseString(config).getAsJsonObject().getAsJsonObject("purchases"), "activePremiumTrialId");
+        server.createContext("/user/", new UserServiceHandler(this, trialId));
+        server.createContext("/promo/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, promoImage.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(promoImage);
+                }
+            }
+        });
     }
 
     public void start() {
@@ -127,17 +144,7 @@ public final class BackendServer {
     private final class ConfigHandler implements HttpHandler {
         @Override
         public void handle(HttpExchange exchange) throws IOException {
-            if (!"POST".equals(exchange.getRequestMethod())) {
-                respond(exchange, 405, null);
-                return;
-            }
-            JsonObject request;
-            try {
-                request = readRequest(exchange);
-            } catch (RuntimeException e) {
-                respond(exchange, 400, null);
-                return;
-            }
+            JsonObject request = readRequest(exchange);
             JsonObject answer = JsonParser.parseString(config).getAsJsonObject();
             String deviceId = GsonUtils.getAsString(request, "device_id");
             if (deviceId != null && timerRemovedDeviceIds.contains(deviceId)) {

@@ -7,20 +7,16 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Analytics service of one app. It sends nothing: it keeps each logged event as a line
- * ("name {param=value, ...}") and writes it to the log.
+ * Analytics service of one app. It sends nothing: it writes each logged event to the log as a line
+ * ("name {param=value, ...}").
  */
 public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
-
-    private final List<String> received = new ArrayList<>();
 
     private FirebaseAnalytics() {
     }
@@ -40,16 +36,6 @@ public final class FirebaseAnalytics {
                 map.put(key, params.get(key));
             }
         }
-        final String line = name + " " + map;
-        received.add(line);
-        Log.d("FirebaseAnalytics", line);
-    }
-
-    /**
-     * Every event logged so far, oldest first.
-     */
-    @NonNull
-    public List<String> getReceived() {
-        return received;
+        Log.d("FirebaseAnalytics", name + " " + map);
     }
 }

@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -32,11 +31,8 @@ public final class VpnService extends Service implements IVpnClientUseCase.Obser
         super.onCreate();
         application = (PopcornBaseVpnApplication<?>) getApplication();
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        // From Oreo a notification needs a channel.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(
-                    new NotificationChannel(CHANNEL_ID, "VPN state", NotificationManager.IMPORTANCE_LOW));
-        }
+        notificationManager.createNotificationChannel(
+                new NotificationChannel(CHANNEL_ID, "VPN state", NotificationManager.IMPORTANCE_LOW));
         application.getClientUseCase().register(this);
         onVpnClientStateChanged(application.getClientUseCase().getState());
     }
@@ -69,13 +65,8 @@ public final class VpnService extends Service implements IVpnClientUseCase.Obser
         } else {
             text = "Not connected";
         }
-        // FLAG_IMMUTABLE exists from Marshmallow and is required from S.
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            flags |= PendingIntent.FLAG_IMMUTABLE;
-        }
-        PendingIntent contentIntent = PendingIntent.getActivity(
-                this, 0, new Intent(this, application.getMainActivity()), flags);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, application.getMainActivity()),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationManager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(application.getNotificationIcon())
                 .setContentTitle(getApplicationInfo().loadLabel(getPackageManager()))

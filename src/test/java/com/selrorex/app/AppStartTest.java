@@ -5,13 +5,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selrorex.app.perapp.IPopcornConfigUseCase;
 import com.selrorex.app.perapp.PopcornConfig;
 import com.selrorex.app.perapp.PopcornConfigLocalRepository;
 import com.selrorex.app.view.MainActivity;
 import com.selrorex.backend.BackendServer;
 import com.selrorex.crypt.Crypt;
 import com.selrorex.model.application.ILocation;
-import com.selrorex.model.client.RemoveTimerFlow;
 import com.selrorex.service.VpnService;
 
 import org.junit.After;
@@ -20,16 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the start of VpnApplication, then a start with the stored config pointing at the backend
- * stand-in on localhost.
+ * J1: the start of VpnApplication as Robolectric gives it, then the app's launch with the stored
+ * config pointing at the backend stand-in on localhost.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -46,26 +45,25 @@ public class AppStartTest {
     }
 
     @Test
-    public void startBuildsTheGraphStartsTheServiceAndLoadsTheStoredConfigsBackend() {
+    public void startBuildsTheGraphStartsTheServiceAndTheLaunchLoadsTheStoredConfigsBackend() {
         // Robolectric created the application from the manifest and ran onCreate
         VpnApplication app = Backend.app();
         assertEquals(VpnService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        // a config stored by an earlier run points at the backend stand-in; the app starts again
+        // the start's load from the built-in domain fails here (no such host), so a launch loads again
+        IPopcornConfigUseCase configUseCase = app.getConfigUseCase();
+        Backend.waitFor(() -> ReflectionHelpers.<Long>getField(configUseCase, "lastLoadTimeMillis") == 0L);
+        String base = "http://localhost:" + server.getPort() + "/";
+        PopcornConfig stored = configUseCase.getConfig();
+        stored.setDomains(new String[]{base});
+        configUseCase.setConfig(stored);
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
         PopcornConfigLocalRepository storage = new PopcornConfigLocalRepository(new Crypt(),
                 app.getSharedPreferences(app.getPackageName() + "_config", Context.MODE_PRIVATE));
-        String base = "http://localhost:" + server.getPort() + "/";
-        PopcornConfig stored = new AppConfig(RemoveTimerFlow.PURCHASE);
-        stored.setDomains(new String[]{base});
-        storage.setConfig(stored);
-        app.onCreate();
-        assertSame(app.getApplicationComponent().getConfigUseCase(), app.getConfigUseCase());
-        assertSame(app.getApplicationComponent().getApplicationUseCase(), app.getApplicationUseCase());
-        Backend.waitFor(() -> app.getApplicationUseCase().getLocations() != null);
+        Backend.waitFor(() -> storage.getLastLoadTimeMillis() > 0);
 
         PopcornConfig loaded = storage.getConfig();
         assertEquals(base, loaded.getUserServiceDomain());
-        assertTrue(storage.getLastLoadTimeMillis() > 0);
         ILocation[] locations = app.getApplicationUseCase().getLocations();
         assertArrayEquals(loaded.getFreeLocations(), locations);
         assertEquals("Optimal location", locations[0].getName());

@@ -2,22 +2,27 @@ package com.selrorex.app;
 
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.android.billing.Store;
 import com.android.lib_vpn.VpnState;
 import com.selrorex.app.perapp.PopcornConfig;
+import com.selrorex.app.view.MainActivity;
 import com.selrorex.backend.BackendServer;
+import com.selrorex.crypt.Crypt;
 import com.selrorex.model.application.IApplicationUseCase;
 import com.selrorex.model.application.ILocation;
 import com.selrorex.model.application.Location;
+import com.selrorex.model.browser_popup.BrowserPopupConfig;
 import com.selrorex.model.user.UserType;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -37,7 +42,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Rules of the assembled application: purchases, the remove-timer check, fallback addresses, boot.
+ * Rules of the assembled application: purchases, the remove-timer check, fallback addresses, boot,
+ * the browser popup.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AssemblyTest.DeviceId.class)
@@ -58,28 +64,20 @@ public class AssemblyTest {
     }
 
     @Test
-    public void premiumPurchaseMakesTheUserPremiumUntilItIsLost() {
-        final int[] told = {0};
-        app.getUserUseCase().register((user, typeChanged) -> told[0]++);
+    public void premiumUsersConnectSkipsTheRemoveTimerAndALostSubscriptionMakesThemFree() {
         Backend.pointAppAt(server);
-        Store.setPaid("premium_monthly");
-        // the store is ready: the premium ids are checked; PREMIUM is set, then the user service answers
-        app.onBillingPrepared();
-        Backend.waitFor(() -> told[0] == 2);
-        assertEquals(UserType.PREMIUM, app.getUserUseCase().getUser().getType());
+        app.getUserUseCase().setType(UserType.PREMIUM);
         assertEquals(app.getConfigUseCase().getConfig().getFullLocations().length, app.getApplicationUseCase().getLocations().length);
 
         // a premium user's connect checks no remove-timer purchase and runs no session timer
-        Store.setPaid("premium_monthly", "remove_timer");
+        Store.setPaid("remove_timer");
         connect(1);
         assertTrue(app.getConfigUseCase().getConfig().getTimerConfig().isEnabled());
         assertEquals(0, app.getClientUseCase().getSessionTimerLeftTimeMillis());
 
         // lost: only reported, and the user service's answer makes the user FREE
-        Store.setPaid();
         app.onBillingPrepared();
-        Backend.waitFor(() -> told[0] == 3);
-        assertEquals(UserType.FREE, app.getUserUseCase().getUser().getType());
+        Backend.waitFor(() -> app.getUserUseCase().getUser().getType() == UserType.FREE);
         assertArrayEquals(app.getConfigUseCase().getConfig().getFreeLocations(), app.getApplicationUseCase().getLocations());
     }
 
@@ -138,6 +136,34 @@ public class AssemblyTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(app.getClientUseCase().getState() instanceof VpnState.Connected);
+    }
+
+    @Test
+    public void browserPopupOpensOnEveryThirdLaunchWhileEnabled() {
+        Backend.pointAppAt(server);
+        String popup = app.getConfigUseCase().getConfig().getBrowserPopupConfig().getUrl();
+        for (int launch = 1; launch <= 3; launch++) {
+            shadowOf(app).clearNextStartedActivities();
+            Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            if (launch < 3) {
+                assertNull(opened);
+            } else {
+                assertEquals(Intent.ACTION_VIEW, opened.getAction());
+                Uri uri = opened.getData();
+                assertEquals(popup, uri.buildUpon().clearQuery().toString());
+                assertEquals("popcorn_vpn_b", uri.getQueryParameter("app"));
+                assertEquals("5f3a9c0d2e4b6a18", new Crypt().decrypt(uri.getQueryParameter("id")));
+            }
+        }
+
+        PopcornConfig config = app.getConfigUseCase().getConfig();
+        ((BrowserPopupConfig) config.getBrowserPopupConfig()).setEnabled(false);
+        app.getConfigUseCase().setConfig(config);
+        for (int launch = 4; launch <= 6; launch++) {
+            Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
     }
 
     private void connect(int location) {

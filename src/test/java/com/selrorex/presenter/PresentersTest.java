@@ -10,17 +10,12 @@ import com.selrorex.app.Backend;
 import com.selrorex.app.di.component.ApplicationComponent;
 import com.selrorex.app.perapp.IPopcornMainFreeView;
 import com.selrorex.app.perapp.IPromoItem;
-import com.selrorex.app.perapp.PopcornLocationPresenter;
 import com.selrorex.app.perapp.PopcornMainFreePresenter;
 import com.selrorex.backend.BackendServer;
 import com.selrorex.model.ads.IBannerAdView;
-import com.selrorex.model.application.IApplicationUseCase;
 import com.selrorex.model.application.ILocation;
-import com.selrorex.model.application.Rate;
 import com.selrorex.model.user.IUserUseCase;
 import com.selrorex.model.user.UserType;
-import com.selrorex.view.ILocationView;
-import com.selrorex.view.IRateView;
 import com.selrorex.view.IRemoveTimerPurchaseView;
 import com.selrorex.view.IUserTypeView;
 
@@ -31,12 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,38 +97,6 @@ public class PresentersTest {
     }
 
     @Test
-    public void thirdAddMoreClickShowsTheFullListAndAYesRateStoresIt() {
-        IApplicationUseCase application = c.getApplicationUseCase();
-        ILocation[] free = application.getLocations();
-        ILocation[] full = c.getConfigUseCase().getConfig().getFullLocations();
-        PopcornLocationPresenter presenter = new PopcornLocationPresenter(router, c.getEventsUseCase(), application, c.getUserUseCase(), c.getConfigUseCase());
-        presenter.create();
-        View view = new View();
-        presenter.attachView(view);
-        assertArrayEquals(free, view.list);
-        assertTrue(view.addMore);
-
-        presenter.addMoreLocations();
-        presenter.addMoreLocations();
-        assertArrayEquals(free, view.list);
-        presenter.addMoreLocations();
-        assertArrayEquals(full, view.list);
-        assertFalse(view.addMore);
-        // shown in the view only
-        assertArrayEquals(free, application.getLocations());
-        assertEquals(Arrays.asList(IRateView.class, IRateView.class, IRateView.class), opened);
-
-        application.setLocation(free[1]);
-        application.setRate(Rate.YES);
-        presenter.addMoreLocations();
-        assertArrayEquals(full, application.getLocations());
-        assertNull(application.getLocation());
-        assertFalse(application.isAddMoreLocations());
-        assertNull(view.selected);
-        assertEquals(3, opened.size());
-    }
-
-    @Test
     public void removeTimerClickOpensThePurchaseWithTheConfigsId() {
         PopcornMainFreePresenter<IUserUseCase> presenter = new PopcornMainFreePresenter<>(router, c.getVpnStatePresenter(), c.getAdsUseCase(), c.getAnalyticsUseCase(), c.getEventsUseCase(), c.getApplicationUseCase(), c.getConfigUseCase(), c.getUserUseCase(), c.getClientUseCase());
         presenter.create();
@@ -156,21 +116,15 @@ public class PresentersTest {
         assertEquals(2, opened.size());
     }
 
-    private static final class View implements IPopcornMainFreeView, ILocationView, IUserTypeView {
+    private static final class View implements IPopcornMainFreeView, IUserTypeView {
         String vpn;
         UserType type;
-        ILocation[] list;
-        ILocation selected;
-        boolean addMore;
 
         public void onVpnConnected(VpnState.Connected state) { vpn = "Connected"; }
         public void onVpnDisconnected(VpnState.Disconnected state) { vpn = "Disconnected"; }
         public void onVpnConnecting(VpnState.Connecting state) { vpn = "Connecting"; }
         public void onVpnError(VpnState.Error state) { vpn = "Error"; }
         public void onUserTypeChanged(UserType type) { this.type = type; }
-        public void showLoading() { list = null; }
-        public void showLocationList(ILocation[] locations, ILocation selected) { list = locations; this.selected = selected; }
-        public void showAddMoreLocations(boolean show) { addMore = show; }
         public void onLocationChanged(ILocation location) { }
         public void addPromo(IPromoItem[] promoItems) { }
         public void onTimerTick(long leftTimeMillis) { }

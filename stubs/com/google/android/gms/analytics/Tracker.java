@@ -5,18 +5,14 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Sends hits to one tracking id. It sends nothing: every tracker keeps each hit as a line
- * ("trackingId {field=value, ...}") in one shared list and writes it to the log.
+ * Sends hits to one tracking id. It sends nothing: it writes each hit to the log as a line
+ * ("trackingId {field=value, ...}").
  */
 public final class Tracker {
-
-    private static final List<String> received = new ArrayList<>();
 
     private final String trackingId;
 
@@ -25,16 +21,6 @@ public final class Tracker {
     }
 
     public void send(@NonNull Map<String, String> hit) {
-        final String line = trackingId + " " + new TreeMap<>(hit);
-        received.add(line);
-        Log.d("Tracker", line);
-    }
-
-    /**
-     * Every hit sent by any tracker so far, oldest first.
-     */
-    @NonNull
-    public static List<String> getReceived() {
-        return received;
+        Log.d("Tracker", trackingId + " " + new TreeMap<>(hit));
     }
 }

@@ -283,10 +283,6 @@ public final class PopcornAdsUseCase implements IPopcornAdsUseCase {
 
         @Override
         public void onClosed(@NonNull IInterstitialAdView adView) {
-            // Observers hear of this close too; super is skipped so the retired view is not reloaded.
-            for (Observer observer : PopcornAdsUseCase.this.observers) {
-                observer.onAdClosed(adView);
-            }
             // Detaching the listener stops the retired view from sending further events.
             adView.setListener(null);
             // May be null when the replacement ad had no provider or the factory returned no view.

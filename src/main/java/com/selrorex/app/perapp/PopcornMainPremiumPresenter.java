@@ -11,8 +11,7 @@ import com.selrorex.model.user.IUserUseCase;
 import com.selrorex.presenter.IVpnStatePresenter;
 
 /**
- * Premium main screen. It adds analytics screen tracking to the shared main presenter and
- * follows config loads for the promo list.
+ * Premium main screen. It adds only analytics screen tracking to the shared main presenter.
  */
 public final class PopcornMainPremiumPresenter<UUC extends IUserUseCase> extends PopcornMainTypePresenter<IPopcornMainPremiumView, UUC> implements IPopcornMainPremiumPresenter {
 
@@ -29,19 +28,6 @@ public final class PopcornMainPremiumPresenter<UUC extends IUserUseCase> extends
             @NonNull IVpnClientUseCase clientUseCase
     ) {
         super(viewRouter, vpnPresenter, analyticsUseCase, eventsUseCase, applicationUseCase, configUseCase, userUseCase, clientUseCase);
-    }
-
-    @Override
-    public void create() {
-        super.create();
-        // Registered like the free and trial presenters, so a loaded config refreshes the promos.
-        configUseCase.register(this);
-    }
-
-    @Override
-    public void destroy() {
-        super.destroy();
-        configUseCase.unregister(this);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.selrorex.app.view;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.ColorRes;
 import android.support.annotation.IdRes;
@@ -50,9 +49,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IViewRou
     }
 
     protected void setStatusBarColor(@ColorRes int color) {
-        // The status bar color can be set only from Lollipop.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(ContextCompat.getColor(this, color));
-        }
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, color));
     }
 }

@@ -5,9 +5,11 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.lib_vpn.VpnState;
 import com.selrorex.app.R;
 import com.selrorex.model.ads.IBannerAdView;
 import com.selrorex.view.IDisconnectView;
@@ -41,5 +43,19 @@ public final class DisconnectDialog extends BaseDialog implements IDisconnectVie
             builder.setView(banner);
         }
         return builder.create();
+    }
+
+    /**
+     * Closed without disconnecting (the negative button, or cancelled): the connect switch, turned
+     * off to ask, shows the connection again. Checking it calls connect, which does nothing while
+     * connected.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        final View connect = getActivity().findViewById(R.id.btn_connect);
+        if (connect instanceof SwitchCompat && getApplicationComponent().getClientUseCase().getState() instanceof VpnState.Connected) {
+            ((SwitchCompat) connect).setChecked(true);
+        }
     }
 }

@@ -42,9 +42,4 @@ public final class EventsUseCase implements IEventsUseCase {
     public void register(@NonNull Observer observer) {
         observers.add(observer);
     }
-
-    @Override
-    public void unregister(@NonNull Observer observer) {
-        observers.remove(observer);
-    }
 }

@@ -17,8 +17,6 @@ public interface IEventsUseCase {
 
     void register(@NonNull Observer observer);
 
-    void unregister(@NonNull Observer observer);
-
     interface Observer {
 
         void onInterstitialEventAction(@NonNull InterstitialEventAction action);

@@ -10,13 +10,12 @@ import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.android.billing.Store;
 import com.android.lib_vpn.VpnState;
-import com.google.android.gms.analytics.Tracker;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.selrorex.app.Backend;
 import com.selrorex.app.R;
 import com.selrorex.app.di.component.ApplicationComponent;
@@ -30,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
@@ -155,11 +155,18 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, view(R.id.layout_check_ip_ads).getVisibility());
         assertEquals(2, ((ViewGroup) view(R.id.ll_promo)).getChildCount());
 
-        // a connected free user with the config's disconnect alert is asked first
+        // a connected free user with the config's disconnect alert is asked first; staying
+        // connected shows the switch on again, and the next tap asks again
         connect.performClick();
         idle();
-        assertTrue(component.getClientUseCase().getState() instanceof VpnState.Connected);
         AlertDialog ask = (AlertDialog) ((DialogFragment) fragment("dialog_disconnect")).getDialog();
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(component.getClientUseCase().getState() instanceof VpnState.Connected);
+        assertTrue(((CompoundButton) connect).isChecked());
+        connect.performClick();
+        idle();
+        ask = (AlertDialog) ((DialogFragment) fragment("dialog_disconnect")).getDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(component.getClientUseCase().getState() instanceof VpnState.Disconnected);
@@ -198,9 +205,7 @@ public class MainScreenTest {
     @Test
     public void j5_premiumDialogStartsTheSubscriptionAndLogsCancel() {
         open();
-        List<String> firebase = FirebaseAnalytics.getInstance(activity).getReceived();
-        firebase.clear();
-        Tracker.getReceived().clear();
+        ShadowLog.clear();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_premium_account));
         idle();
         final Button monthly = dialogView("dialog_premium", R.id.btn_premium_monthly);
@@ -210,10 +215,11 @@ public class MainScreenTest {
         monthly.performClick();
         idle();
         assertNull(fragment("dialog_premium"));
+        List<String> firebase = Backend.logged("FirebaseAnalytics");
         assertTrue(firebase.toString(), firebase.get(0).startsWith("premium_menu_click "));
         assertTrue(firebase.toString(), firebase.contains("premium_premium_monthly_show {category=premium}"));
         assertTrue(firebase.toString(), firebase.contains("premium_canceled {category=premium}"));
-        assertTrue(Tracker.getReceived().toString().contains("premium_canceled"));
+        assertTrue(Backend.logged("Tracker").toString().contains("premium_canceled"));
     }
 
     @Test

@@ -11,12 +11,14 @@ import android.support.v7.preference.Preference;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.appevents.AppEventsLogger;
-import com.google.android.gms.analytics.Tracker;
-import com.google.firebase.analytics.FirebaseAnalytics;
+import com.android.billing.Store;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
 import com.selrorex.app.AppConfig;
+import com.selrorex.app.AssemblyTest;
 import com.selrorex.app.Backend;
 import com.selrorex.app.R;
 import com.selrorex.app.di.component.ApplicationComponent;
@@ -42,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,10 +60,12 @@ import static org.robolectric.Shadows.shadowOf;
  * J8-J14 from the screen each starts from, against the backend stand-in on localhost.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AssemblyTest.DeviceId.class)
 public class MoreScreensTest {
     private BackendServer server;
     private ApplicationComponent graph;
     private ActivityController<MainActivity> controller;
+    private static final String FACEBOOK = "FacebookSDK.AppEvents";
 
     @Before
     public void setUp() {
@@ -72,6 +78,7 @@ public class MoreScreensTest {
 
     @After
     public void tearDown() {
+        Store.setPaid();
         server.stop();
     }
 
@@ -187,6 +194,9 @@ public class MoreScreensTest {
         assertEquals(View.VISIBLE, promo.getVisibility());
         assertEquals(2, promo.getChildCount());
         assertEquals("Go premium", ((TextView) promo.getChildAt(1).findViewById(R.id.tv_contentad_headline)).getText().toString());
+        // the image is the one the backend serves (64 px), not the 48 px placeholder
+        final ImageView image = (ImageView) promo.getChildAt(1).findViewById(R.id.iv_contentad_image);
+        Backend.waitFor(() -> image.getDrawable().getIntrinsicWidth() == 64);
         promo.getChildAt(1).performClick();
         Intent intent = shadowOf(main()).getNextStartedActivity();
         assertEquals(graph.getConfigUseCase().getConfig().getPromoItems()[1].getCallToActionURL(), intent.getDataString());
@@ -211,32 +221,31 @@ public class MoreScreensTest {
 
     @Test
     public void trackingIsSwitchedByTheConfig() {
-        List<String> firebase = FirebaseAnalytics.getInstance(Backend.app()).getReceived();
-        firebase.clear();
-        Tracker.getReceived().clear();
-        AppEventsLogger.getReceived().clear();
+        FacebookSdk.setIsDebugEnabled(true);
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
+        ShadowLog.clear();
         controller.pause().resume();
         idle();
         // Firebase and both Google ids on, Facebook off without an id.
-        assertTrue(firebase.toString(), firebase.get(0).contains("screen_name=VpnFreeView"));
-        assertEquals(2, Tracker.getReceived().size());
-        assertTrue(Tracker.getReceived().get(1).startsWith("UA-00000000-2"));
-        assertTrue(AppEventsLogger.getReceived().isEmpty());
+        assertTrue(Backend.logged("FirebaseAnalytics").get(0).contains("screen_name=VpnFreeView"));
+        List<String> google = Backend.logged("Tracker");
+        assertEquals(2, google.size());
+        assertTrue(google.get(1).startsWith("UA-00000000-2"));
+        assertTrue(Backend.logged(FACEBOOK).isEmpty());
 
         PopcornConfig config = graph.getConfigUseCase().getConfig();
         TrackingConfig tracking = new TrackingConfig();
         FacebookConfig facebook = new FacebookConfig();
         facebook.setEnabled(true);
-        facebook.setApplicationId("fb-1");
+        facebook.setApplicationId("1234567890");
         tracking.setFacebookConfig(facebook);
         config.setTrackingConfig(tracking);
         Backend.app().onConfigLoaded(config);
-        firebase.clear();
-        Tracker.getReceived().clear();
+        ShadowLog.clear();
         controller.pause().resume();
         idle();
-        assertTrue(firebase.isEmpty() && Tracker.getReceived().isEmpty());
-        assertTrue(AppEventsLogger.getReceived().toString(), AppEventsLogger.getReceived().get(0).startsWith("fb-1 screen_view"));
+        assertTrue(Backend.logged("FirebaseAnalytics").isEmpty() && Backend.logged("Tracker").isEmpty());
+        assertTrue(Backend.logged(FACEBOOK).toString(), Backend.logged(FACEBOOK).toString().contains("\"_eventName\":\"screen_view\""));
     }
 
     @Test
@@ -253,5 +262,15 @@ public class MoreScreensTest {
             assertSame(c[1], main().getSupportFragmentManager().findFragmentByTag("fragment_main").getClass());
             assertSame(c[2], settings.getSupportFragmentManager().findFragmentByTag("fragment-settings").getClass());
         }
+    }
+
+    @Test
+    public void userServiceAnswerSwapsTheOpenSettingsFragment() {
+        SettingsActivity settings = settings();
+        // the store reports the trial: PREMIUM at once, then the user service answers TRIAL
+        Store.setPaid("premium_trial");
+        Backend.app().onBillingPrepared();
+        Backend.waitFor(() -> graph.getUserUseCase().getUser().getType() == UserType.TRIAL);
+        assertSame(SettingsTrialFragment.class, settings.getSupportFragmentManager().findFragmentByTag("fragment-settings").getClass());
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.selrorex.model.analytics.IAnalyticsUseCase;
 import com.selrorex.model.billing.Product;
@@ -37,6 +38,11 @@ public final class FacebookAnalyticsUseCase implements IAnalyticsUseCase {
     }
 
     public void setApplicationId(@NonNull Context context, @Nullable String applicationId) {
+        // The SDK must be initialised with the id before a logger is made.
+        if (null != applicationId) {
+            FacebookSdk.setApplicationId(applicationId);
+            FacebookSdk.sdkInitialize(context);
+        }
         logger = null != applicationId ? AppEventsLogger.newLogger(context, applicationId) : null;
     }
 
