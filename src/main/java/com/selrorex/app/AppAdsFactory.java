@@ -294,6 +294,8 @@ public final class AppAdsFactory implements PopcornAdsFactory {
 
         @Override
         public void destroy() {
+            // A load still queued for the network would bring the destroyed view back.
+            networkBroadcastReceiver.queue.remove(this);
             ad.destroy();
         }
 

@@ -166,7 +166,12 @@ public final class PopcornAdsUseCase implements IPopcornAdsUseCase {
         // An old view that is loading or loaded stays current until it closes, so a ready ad is
         // not thrown away; the new view takes over on that close.
         if (oldInterstitialAdView != null && (oldInterstitialAdView.isLoading() || oldInterstitialAdView.isLoaded())) {
-            oldInterstitialAdView.setListener(new ChangeInterstitialListener(newInterstitialAdView, preload));
+            ChangeInterstitialListener changeListener = new ChangeInterstitialListener(newInterstitialAdView, preload);
+            // A show request still waiting on the old view's load keeps its callback.
+            if (oldInterstitialAdView.getListener() instanceof InterstitialListener) {
+                changeListener.callback = ((InterstitialListener) oldInterstitialAdView.getListener()).callback;
+            }
+            oldInterstitialAdView.setListener(changeListener);
             result = oldInterstitialAdView;
         } else {
             if (newInterstitialAdView != null && preload) {
@@ -283,6 +288,10 @@ public final class PopcornAdsUseCase implements IPopcornAdsUseCase {
 
         @Override
         public void onClosed(@NonNull IInterstitialAdView adView) {
+            // Observers hear of this close too; super is skipped so the retired view is not reloaded.
+            for (Observer observer : PopcornAdsUseCase.this.observers) {
+                observer.onAdClosed(adView);
+            }
             // Detaching the listener stops the retired view from sending further events.
             adView.setListener(null);
             // May be null when the replacement ad had no provider or the factory returned no view.

@@ -23,14 +23,19 @@ import com.selrorex.app.Backend;
 import com.selrorex.app.R;
 import com.selrorex.app.di.component.ApplicationComponent;
 import com.selrorex.app.perapp.IPopcornAdsUseCase;
+import com.selrorex.app.perapp.IPromoItem;
 import com.selrorex.app.perapp.PopcornConfig;
 import com.selrorex.backend.BackendServer;
 import com.selrorex.crypt.Crypt;
+import com.selrorex.model.ads.AdNetwork;
+import com.selrorex.model.ads.AdProvider;
 import com.selrorex.model.ads.IAdInfo;
+import com.selrorex.model.ads.InterstitialAd;
 import com.selrorex.model.application.Rate;
 import com.selrorex.model.client.VpnClientType;
 import com.selrorex.model.config.FacebookConfig;
 import com.selrorex.model.config.TrackingConfig;
+import com.selrorex.model.events.IEvent;
 import com.selrorex.model.settings.ISettings;
 import com.selrorex.model.settings.Settings;
 import com.selrorex.model.settings.SettingsRepository;
@@ -200,6 +205,14 @@ public class MoreScreensTest {
         promo.getChildAt(1).performClick();
         Intent intent = shadowOf(main()).getNextStartedActivity();
         assertEquals(graph.getConfigUseCase().getConfig().getPromoItems()[1].getCallToActionURL(), intent.getDataString());
+        // a new config replaces the list on the trial screen too
+        ((IUserBillingUseCase) graph.getUserUseCase()).setType(UserType.TRIAL);
+        idle();
+        PopcornConfig config = graph.getConfigUseCase().getConfig();
+        config.setPromoItems(new IPromoItem[]{config.getPromoItems()[0]});
+        graph.getConfigUseCase().setConfig(config);
+        idle();
+        assertEquals(1, ((ViewGroup) main().findViewById(R.id.ll_promo)).getChildCount());
     }
 
     @Test
@@ -213,6 +226,18 @@ public class MoreScreensTest {
             public void onAdClicked(IAdInfo ad) { seen.add("clicked"); }
             public void onAdClosed(IAdInfo ad) { seen.add("closed " + ad.getType()); }
         });
+        // a new interstitial provider waits until the loaded ad closes, and that close is seen too
+        AdProvider provider = new AdProvider();
+        provider.setType(AdNetwork.Type.AD_MOB);
+        provider.setUnitId("ca-app-pub-0000000000000000/0000000004");
+        InterstitialAd interstitial = new InterstitialAd();
+        interstitial.setProviders(new AdProvider[]{provider});
+        PopcornConfig config = graph.getConfigUseCase().getConfig();
+        config.getAdsConfig().setInterstitialAd(interstitial);
+        graph.getConfigUseCase().setConfig(config);
+        graph.getEventsUseCase().event(IEvent.Name.LOCATION_SELECTED);
+        idle();
+        assertEquals("[opened INTERSTITIAL, closed INTERSTITIAL]", seen.toString());
         connect();
         assertEquals(View.VISIBLE, main().findViewById(R.id.layout_session_timer).getVisibility());
         click(R.id.btn_renew_timer);
