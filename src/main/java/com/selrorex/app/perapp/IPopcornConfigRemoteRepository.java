@@ -6,7 +6,7 @@ import com.selrorex.model.ResponseCallback;
 
 public interface IPopcornConfigRemoteRepository {
     /**
-     * The config for the token arrives through the response callback.
+     * The config from the domain arrives through the callback.
      */
-    void getConfig(@NonNull String token, @NonNull ResponseCallback<PopcornConfig> response);
+    void getConfig(@NonNull String domain, @NonNull ResponseCallback<PopcornConfig> callback);
 }

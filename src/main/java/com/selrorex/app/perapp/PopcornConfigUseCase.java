@@ -113,31 +113,31 @@ public final class PopcornConfigUseCase implements IPopcornConfigUseCase {
     }
 
     @NonNull
-    private PopcornConfig merge(@NonNull PopcornConfig evaluate, @NonNull PopcornConfig config) {
-        if (evaluate.getDomains() == null || evaluate.getDomains().length == 0) {
-            evaluate.setDomains(config.getDomains());
+    private PopcornConfig merge(@NonNull PopcornConfig config, @NonNull PopcornConfig defaultConfig) {
+        if (config.getDomains() == null || config.getDomains().length == 0) {
+            config.setDomains(defaultConfig.getDomains());
         }
-        if (TextUtils.isEmpty(evaluate.getUserServiceDomain())) {
-            evaluate.setUserServiceDomain(config.getUserServiceDomain());
+        if (TextUtils.isEmpty(config.getUserServiceDomain())) {
+            config.setUserServiceDomain(defaultConfig.getUserServiceDomain());
         }
-        if (TextUtils.isEmpty(evaluate.getWhatIsMyIpUrl())) {
-            evaluate.setWhatIsMyIpUrl(config.getWhatIsMyIpUrl());
+        if (TextUtils.isEmpty(config.getWhatIsMyIpUrl())) {
+            config.setWhatIsMyIpUrl(defaultConfig.getWhatIsMyIpUrl());
         }
-        if (evaluate.getAdsConfig() == null) {
-            evaluate.setAdsConfig(config.getAdsConfig());
+        if (config.getAdsConfig() == null) {
+            config.setAdsConfig(defaultConfig.getAdsConfig());
         }
-        if (evaluate.getTimerConfig() == null) {
-            evaluate.setTimerConfig(config.getTimerConfig());
+        if (config.getTimerConfig() == null) {
+            config.setTimerConfig(defaultConfig.getTimerConfig());
         }
-        if (evaluate.getPreferencesConfig() == null) {
-            evaluate.setPreferencesConfig(config.getPreferencesConfig());
+        if (config.getPreferencesConfig() == null) {
+            config.setPreferencesConfig(defaultConfig.getPreferencesConfig());
         }
-        if (evaluate.getWifiAlertConfig() == null) {
-            evaluate.setWifiAlertConfig(config.getWifiAlertConfig());
+        if (config.getWifiAlertConfig() == null) {
+            config.setWifiAlertConfig(defaultConfig.getWifiAlertConfig());
         }
-        if (evaluate.getPromoItems() == null) {
-            evaluate.setPromoItems(config.getPromoItems());
+        if (config.getPromoItems() == null) {
+            config.setPromoItems(defaultConfig.getPromoItems());
         }
-        return evaluate;
+        return config;
     }
 }

@@ -79,8 +79,8 @@ public final class PopcornMainFreePresenter<UUC extends IUserUseCase> extends Po
     }
 
     @Override
-    public void premiumAccount(@Nullable String type) {
-        analyticsUseCase.event(Event.CATEGORY_PREMIUM, Event.format("premium%s_click", type));
+    public void premiumAccount(@Nullable String source) {
+        analyticsUseCase.event(Event.CATEGORY_PREMIUM, Event.format("premium%s_click", source));
         viewRouter.openView(IPremiumView.class, null);
     }
 
@@ -94,8 +94,8 @@ public final class PopcornMainFreePresenter<UUC extends IUserUseCase> extends Po
     }
 
     @Override
-    public void removeTimer(@Nullable String type) {
-        analyticsUseCase.event(Event.CATEGORY_REMOVE_TIMER, Event.format("remove_timer%s_click", type));
+    public void removeTimer(@Nullable String source) {
+        analyticsUseCase.event(Event.CATEGORY_REMOVE_TIMER, Event.format("remove_timer%s_click", source));
         openRemoveTimerView();
     }
 

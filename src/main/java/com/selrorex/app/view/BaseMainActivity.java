@@ -107,7 +107,7 @@ public abstract class BaseMainActivity extends BaseActivity implements IMainView
     public void onVpnConnected(@NonNull VpnState.Connected state) {
         setTheme(R.style.Theme_FreeVpn_Main);
         setStatusBarColor(R.color.main_status_bar);
-        setNavigationBarColor(R.color.main_toolbar);
+        setToolbarColor(R.color.main_toolbar);
         onUpdateTitle(true);
         toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow_on));
         getWindow().setBackgroundDrawableResource(R.color.main_window);
@@ -120,7 +120,7 @@ public abstract class BaseMainActivity extends BaseActivity implements IMainView
     public void onVpnDisconnected(@NonNull VpnState.Disconnected state) {
         setTheme(R.style.Theme_FreeVpn_Main);
         setStatusBarColor(R.color.main_status_bar);
-        setNavigationBarColor(R.color.main_toolbar);
+        setToolbarColor(R.color.main_toolbar);
         onUpdateTitle(false);
         toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow_off));
         getWindow().setBackgroundDrawableResource(R.color.main_window);
@@ -141,7 +141,7 @@ public abstract class BaseMainActivity extends BaseActivity implements IMainView
         if (!(state instanceof NotInitializedError)) {
             setTheme(R.style.Theme_FreeVpn_Main);
             setStatusBarColor(R.color.main_status_bar);
-            setNavigationBarColor(R.color.main_toolbar);
+            setToolbarColor(R.color.main_toolbar);
             onUpdateTitle(false);
             toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_overflow_off));
             getWindow().setBackgroundDrawableResource(R.color.main_window);
@@ -181,10 +181,10 @@ public abstract class BaseMainActivity extends BaseActivity implements IMainView
     }
 
     /**
-     * Despite the name, this colors the toolbar. From Lollipop, where setTaskDescription exists,
-     * it also sets the recents-screen header to the same color.
+     * Colors the toolbar. From Lollipop, where setTaskDescription exists, it also sets the
+     * recents-screen header to the same color.
      */
-    private void setNavigationBarColor(@ColorRes int color) {
+    private void setToolbarColor(@ColorRes int color) {
         toolbar.setBackgroundResource(color);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setTaskDescription(new ActivityManager.TaskDescription(

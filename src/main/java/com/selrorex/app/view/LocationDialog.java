@@ -160,7 +160,7 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
             // The optimal entry is not drawn on the map, so the marker is hidden. With no
             // selection at all, the marker keeps its previous visibility.
             if(!selectedLocation.getName().toLowerCase().equals("optimal location")){
-                ImageView imageViewMap = (ImageView) getDialog().findViewById(R.id.iv_map);
+                ImageView imageViewMap = getDialog().findViewById(R.id.iv_map);
                 // The marker is placed by its top-left margin so its centre lands on the stored
                 // fraction of the map size. E.g. map 600x400, position 0.5/0.25, marker 40x40: x =
                 // 300 - 20 = 280, y = 100 - 20 = 80.
@@ -208,7 +208,7 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
     }
 
     @OnClick(R.id.btn_add_more_locations)
-    public void onAdMoreLocations() {
+    public void onAddMoreLocations() {
         presenter.addMoreLocations();
     }
 
@@ -265,17 +265,17 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
             ILocation location = getItem(position);
 
             if (location != null) {
-                CheckableLinearLayout tv = (CheckableLinearLayout) convertView;
+                CheckableLinearLayout itemView = (CheckableLinearLayout) convertView;
                 // Selection is matched by equals, so the selected object need not be the same
                 // instance as the list item.
-                tv.setChecked(selected != null && selected.equals(location));
+                itemView.setChecked(selected != null && selected.equals(location));
 
-                TextView tvInner = (TextView) tv.findViewById(R.id.location_item_country_name);
-                tvInner.setText(Countries.getName(parent.getResources(), location.getCode()));
-                tvInner.setTextColor(selected != null && selected.equals(location) ?
-                        ContextCompat.getColor(tv.getContext(), R.color.location_text_selected) :
-                        ContextCompat.getColor(tv.getContext(), R.color.location_text));
-                ImageView imageViewFlag = (ImageView) tv.findViewById(R.id.location_item_flag);
+                TextView tvCountryName = itemView.findViewById(R.id.location_item_country_name);
+                tvCountryName.setText(Countries.getName(parent.getResources(), location.getCode()));
+                tvCountryName.setTextColor(selected != null && selected.equals(location) ?
+                        ContextCompat.getColor(itemView.getContext(), R.color.location_text_selected) :
+                        ContextCompat.getColor(itemView.getContext(), R.color.location_text));
+                ImageView imageViewFlag = itemView.findViewById(R.id.location_item_flag);
                 setDrawablesLocationItem(imageViewFlag, location);
             }
 
@@ -298,9 +298,9 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
             // [Optimal location, A, B] gives data [A, B], with that entry as optimal. If none
             // matches, optimal keeps its previous value.
             while (iter.hasNext()) {
-                ILocation temp = iter.next();
-                if (temp.getName().toLowerCase().equals("optimal location")) {
-                    optimal = temp;
+                ILocation location = iter.next();
+                if (location.getName().toLowerCase().equals("optimal location")) {
+                    optimal = location;
                     iter.remove();
                     break;
                 }

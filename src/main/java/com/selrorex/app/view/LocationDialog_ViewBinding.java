@@ -36,7 +36,7 @@ public final class LocationDialog_ViewBinding implements Unbinder {
     View view;
     target.progress = finder.findRequiredViewAsType(source, R.id.pb_location, "field 'progress'", ProgressBar.class);
     target.lvLocations = finder.findRequiredViewAsType(source, R.id.lv_locations, "field 'lvLocations'", GridView.class);
-    view = finder.findRequiredView(source, R.id.btn_add_more_locations, "field 'btnAddMoreLocations' and method 'onAdMoreLocations'");
+    view = finder.findRequiredView(source, R.id.btn_add_more_locations, "field 'btnAddMoreLocations' and method 'onAddMoreLocations'");
     target.btnAddMoreLocations = finder.castView(view, R.id.btn_add_more_locations, "field 'btnAddMoreLocations'", Button.class);
     view2131624096 = view;
     // DebouncingOnClickListener ignores repeat clicks that come in quick succession, so rapid taps
@@ -44,7 +44,7 @@ public final class LocationDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onAdMoreLocations();
+        target.onAddMoreLocations();
       }
     });
     view = finder.findRequiredView(source, R.id.btn_optimal_location, "field 'btnOptimalLocation' and method 'onOptimalLocation'");

@@ -141,13 +141,13 @@ public final class MainFreeFragment extends MainTypeFragment<IPopcornMainFreePre
     }
 
     @Override
-    public void onTimerTick(long tick) {
+    public void onTimerTick(long leftTimeMillis) {
         // Locale.ENGLISH keeps ASCII digits on any device locale. Example: 3,725,000 ms gives 1 h,
         // 62 % 60 = 2 min, 3725 % 60 = 5 s, so "01:02:05".
         tvSessionTimer.setText(String.format(Locale.ENGLISH, FORMAT_TIME,
-                TimeUnit.MILLISECONDS.toHours(tick),
-                TimeUnit.MILLISECONDS.toMinutes(tick) % TimeUnit.HOURS.toMinutes(1),
-                TimeUnit.MILLISECONDS.toSeconds(tick) % TimeUnit.MINUTES.toSeconds(1)
+                TimeUnit.MILLISECONDS.toHours(leftTimeMillis),
+                TimeUnit.MILLISECONDS.toMinutes(leftTimeMillis) % TimeUnit.HOURS.toMinutes(1),
+                TimeUnit.MILLISECONDS.toSeconds(leftTimeMillis) % TimeUnit.MINUTES.toSeconds(1)
         ));
     }
 

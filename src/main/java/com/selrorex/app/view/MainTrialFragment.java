@@ -121,13 +121,13 @@ public final class MainTrialFragment extends MainTypeFragment<IPopcornMainTrialP
     }
 
     @Override
-    public void onTimerTick(long tick) {
+    public void onTimerTick(long leftTimeMillis) {
         // The duration is read from config on every tick, so a config change takes effect on the
         // next tick.
         final long trialDuration = getApplicationComponent().getConfigUseCase().getConfig().getTimerConfig().getDurationMillis();
-        // Shows duration minus tick. Example: duration 3,600,000 and tick 600,000 give 3,000,000
+        // Shows duration minus time left. Example: duration 3,600,000 and 600,000 left give 3,000,000
         // ms, shown as "00:50:00".
-        long timeElapsed = trialDuration - tick;
+        long timeElapsed = trialDuration - leftTimeMillis;
         tvSessionTimer.setText(String.format(Locale.ENGLISH, FORMAT_TIME,
                 TimeUnit.MILLISECONDS.toHours(timeElapsed),
                 TimeUnit.MILLISECONDS.toMinutes(timeElapsed) % TimeUnit.HOURS.toMinutes(1),

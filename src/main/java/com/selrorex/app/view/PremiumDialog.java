@@ -49,8 +49,8 @@ public final class PremiumDialog
      * dot plus fraction, e.g. "4.99 USD" gives "4" and ".99".
      */
     private static final String PATTERN_PRICE = "(\\d+)(\\.\\d+)?";
-    private static final int GROUP_VALUE_1 = 1;
-    private static final int GROUP_VALUE_2 = 2;
+    private static final int GROUP_INTEGER = 1;
+    private static final int GROUP_FRACTION = 2;
 
     @BindView(R.id.layout_content)
     protected ViewGroup layoutContent;
@@ -149,15 +149,15 @@ public final class PremiumDialog
         final Matcher matcher = Pattern.compile(PATTERN_PRICE).matcher(price);
 
         if (matcher.find()) {
-            String value1 = matcher.group(GROUP_VALUE_1);
-            if (!TextUtils.isEmpty(value1)) {
+            String integer = matcher.group(GROUP_INTEGER);
+            if (!TextUtils.isEmpty(integer)) {
                 // The integer part is drawn at double size and the fraction as a raised
                 // superscript.
-                ss.setSpan(new RelativeSizeSpan(2f), matcher.start(GROUP_VALUE_1), matcher.start(GROUP_VALUE_1) + value1.length(), 0);
+                ss.setSpan(new RelativeSizeSpan(2f), matcher.start(GROUP_INTEGER), matcher.start(GROUP_INTEGER) + integer.length(), 0);
             }
-            String value2 = matcher.group(GROUP_VALUE_2);
-            if (!TextUtils.isEmpty(value2)) {
-                ss.setSpan(new SuperscriptSpanAdjuster(0.75d), matcher.start(GROUP_VALUE_2), matcher.start(GROUP_VALUE_2) + value2.length(), 0);
+            String fraction = matcher.group(GROUP_FRACTION);
+            if (!TextUtils.isEmpty(fraction)) {
+                ss.setSpan(new SuperscriptSpanAdjuster(0.75d), matcher.start(GROUP_FRACTION), matcher.start(GROUP_FRACTION) + fraction.length(), 0);
             }
         }
         // The colour span covers the "\n" plus the period text: from price.length() to

@@ -49,7 +49,7 @@ public final class SettingsActivity extends BaseActivity implements ISettingsVie
 
         setContentView(R.layout.view_settings);
         // Binding must follow setContentView so R.id.toolbar exists, and must precede
-        // setNavigationBarColor, which uses toolbar.
+        // setToolbarColor, which uses toolbar.
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -57,21 +57,20 @@ public final class SettingsActivity extends BaseActivity implements ISettingsVie
         }
         setTheme(R.style.Theme_FreeVpn_Settings);
         setStatusBarColor(R.color.settings_status_bar);
-        setNavigationBarColor(R.color.settings_toolbar);
+        setToolbarColor(R.color.settings_toolbar);
         getWindow().setBackgroundDrawableResource(R.color.settings_window);
 
         presenter.create();
     }
 
     /**
-     * Despite the name, this colors the toolbar and, on API 21 and later, the recent-apps task
-     * entry with the same color resource.
+     * Colors the toolbar and, on API 21 and later, the recent-apps task entry with the same color
+     * resource.
      */
-    private void setNavigationBarColor(@ColorRes int color) {
+    private void setToolbarColor(@ColorRes int color) {
         toolbar.setBackgroundResource(color);
-        if (Build.VERSION.SDK_INT >= 21) {
-            ActivityManager.TaskDescription taskDesc = new ActivityManager.TaskDescription(getString(R.string.app_name), BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), ContextCompat.getColor(this, color));
-            setTaskDescription(taskDesc);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            setTaskDescription(new ActivityManager.TaskDescription(getString(R.string.app_name), BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), ContextCompat.getColor(this, color)));
         }
     }
 
