@@ -100,24 +100,22 @@ public final class VpnApplication extends PopcornBillingVpnApplication implement
         // and user modules all take it.
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        // The literal "popcorn_vpn_b" is repeated in four modules here and again in getAppInfo, so
-        // keep every copy identical when changing it.
         applicationComponent = DaggerApplicationComponent.builder()
-                .browserPopupModule(new BrowserPopupModule("popcorn_vpn_b", deviceId))
+                .browserPopupModule(new BrowserPopupModule(BuildConfig.APPLICATION_NAME, deviceId))
                 .popcornAdsModule(new PopcornAdsModule(new AppAdsFactory(this)))
-                .analyticsModule(new AnalyticsModule("popcorn_vpn_b", deviceId))
+                .analyticsModule(new AnalyticsModule(BuildConfig.APPLICATION_NAME, deviceId))
                 .eventsModule(new EventsModule())
                 .billingModule(new BillingModule(deviceId))
                 .applicationModule(new ApplicationModule(this, new Crypt()))
                 .popcornConfigModule(new PopcornConfigModule(
                         new AppConfig(RemoveTimerFlow.PURCHASE),
-                        "popcorn_vpn_b",
+                        BuildConfig.APPLICATION_NAME,
                         deviceId,
                         AppConfig.OS,
                         AppConfig.DEVICE,
                         AppConfig.VERSION))
                 .userModule(new UserModule(new User(),
-                        "popcorn_vpn_b",
+                        BuildConfig.APPLICATION_NAME,
                         deviceId,
                         AppConfig.OS,
                         AppConfig.DEVICE,
@@ -191,7 +189,7 @@ public final class VpnApplication extends PopcornBillingVpnApplication implement
     @NonNull
     @Override
     public String getAppInfo() {
-        return AppUtils.getAppInfo(AppConfig.OS, AppConfig.DEVICE, "popcorn_vpn_b", AppConfig.VERSION, deviceId);
+        return AppUtils.getAppInfo(AppConfig.OS, AppConfig.DEVICE, BuildConfig.APPLICATION_NAME, AppConfig.VERSION, deviceId);
     }
 
     @Nullable
@@ -215,8 +213,8 @@ public final class VpnApplication extends PopcornBillingVpnApplication implement
     @Override
     protected String getVpnClientPort(@NonNull UserType userType, @NonNull VpnClientType vpnClientType, @NonNull Protocol protocol) {
         if (VpnClientType.OPEN_VPN == vpnClientType) {
-            // UDP gets "1195" and any other protocol "591"; non-OpenVPN clients get null.
-            return Protocol.UDP == protocol ? "1195" : "591";
+            // UDP gets the UDP port and any other protocol the TCP port; non-OpenVPN clients get null.
+            return Protocol.UDP == protocol ? AppConfig.PORT_OPEN_VPN_UDP : AppConfig.PORT_OPEN_VPN_TCP;
         }
         return null;
     }
@@ -263,7 +261,7 @@ public final class VpnApplication extends PopcornBillingVpnApplication implement
             if (null != adsConfig.getNetworks()) {
                 // Only an entry under AD_MOB that is an AdMobNetwork initializes the ads SDK with
                 // its app id. The superclass runs in every case, even for a null config.
-                an = (AdNetwork) adsConfig.getNetworks().get(AdNetwork.Type.AD_MOB);
+                an = adsConfig.getNetworks().get(AdNetwork.Type.AD_MOB);
             }
 
             if (null != an && an instanceof AdMobNetwork) {

@@ -1,18 +1,15 @@
 package com.selrorex.app.perapp;
 
 import com.selrorex.model.ads.AdsConfig;
-import com.selrorex.model.application.ILocation;
 import com.selrorex.model.application.Location;
 import com.selrorex.model.billing.BillingConfig;
 import com.selrorex.model.browser_popup.BrowserPopupConfig;
-import com.selrorex.model.browser_popup.IBrowserPopupConfig;
 import com.selrorex.model.client.TimerConfig;
 import com.selrorex.model.client.VpnClientsConfig;
 import com.selrorex.model.config.PreferencesConfig;
 import com.selrorex.model.config.TrackingConfig;
 import com.selrorex.model.config.WifiAlertConfig;
 import com.selrorex.model.events.Event;
-import com.selrorex.model.events.IEvent;
 import com.selrorex.utils.GsonUtils;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -55,25 +52,25 @@ public final class PopcornConfigMapper implements JsonDeserializer<PopcornConfig
             JsonObject jsonConfig = (JsonObject) json;
             // If "domains" is present it must be an array, because getAsJsonArray casts and throws
             // otherwise.
-            config.setDomains((String[]) context.deserialize(jsonConfig.getAsJsonArray(KEY_DOMAINS), String[].class));
+            config.setDomains(context.deserialize(jsonConfig.getAsJsonArray(KEY_DOMAINS), String[].class));
             config.setUserServiceDomain(GsonUtils.getAsString(jsonConfig, KEY_USER_SERVICE_DOMAIN));
             config.setWhatIsMyIpUrl(GsonUtils.getAsString(jsonConfig, KEY_WHAT_IS_MY_IP_URL));
             config.setLoadIntervalMillis(GsonUtils.getAsLong(jsonConfig, KEY_LOAD_INTERVAL_MILLIS));
             // Values are parsed into concrete classes (Location, PromoItem, Event,
-            // BrowserPopupConfig) and cast to their interfaces. Each concrete class must stay
+            // BrowserPopupConfig) and handed on as their interfaces. Each concrete class must stay
             // assignable to the setter's type.
-            config.setFreeLocations((ILocation[]) context.deserialize(jsonConfig.get(KEY_FREE_LOCATIONS), Location[].class));
-            config.setFullLocations((ILocation[]) context.deserialize(jsonConfig.get(KEY_FULL_LOCATIONS), Location[].class));
-            config.setPromoItems((IPromoItem[]) context.deserialize(jsonConfig.get(KEY_PROMO_ITEMS), PromoItem[].class));
-            config.setEvents((IEvent[]) context.deserialize(jsonConfig.get(KEY_EVENTS), Event[].class));
-            config.setTrackingConfig((TrackingConfig) context.deserialize(jsonConfig.get(KEY_TRACKING), TrackingConfig.class));
-            config.setAdsConfig((AdsConfig) context.deserialize(jsonConfig.get(KEY_ADS_CONFIG), AdsConfig.class));
-            config.setBrowserPopupConfig((IBrowserPopupConfig) context.deserialize(jsonConfig.get(KEY_BROWSER_POPUP_CONFIG), BrowserPopupConfig.class));
-            config.setVpnClientsConfig((VpnClientsConfig) context.deserialize(jsonConfig.get(KEY_VPN_CLIENTS_CONFIG), VpnClientsConfig.class));
-            config.setTimerConfig((TimerConfig) context.deserialize(jsonConfig.get(KEY_TIMER_CONFIG), TimerConfig.class));
-            config.setBillingConfig((BillingConfig) context.deserialize(jsonConfig.get(KEY_BILLING_CONFIG), BillingConfig.class));
-            config.setPreferencesConfig((PreferencesConfig) context.deserialize(jsonConfig.get(KEY_PREFERENCES_CONFIG), PreferencesConfig.class));
-            config.setWifiAlertConfig((WifiAlertConfig) context.deserialize(jsonConfig.get(KEY_WIFI_ALERT_CONFIG), WifiAlertConfig.class));
+            config.setFreeLocations(context.deserialize(jsonConfig.get(KEY_FREE_LOCATIONS), Location[].class));
+            config.setFullLocations(context.deserialize(jsonConfig.get(KEY_FULL_LOCATIONS), Location[].class));
+            config.setPromoItems(context.deserialize(jsonConfig.get(KEY_PROMO_ITEMS), PromoItem[].class));
+            config.setEvents(context.deserialize(jsonConfig.get(KEY_EVENTS), Event[].class));
+            config.setTrackingConfig(context.deserialize(jsonConfig.get(KEY_TRACKING), TrackingConfig.class));
+            config.setAdsConfig(context.deserialize(jsonConfig.get(KEY_ADS_CONFIG), AdsConfig.class));
+            config.setBrowserPopupConfig(context.deserialize(jsonConfig.get(KEY_BROWSER_POPUP_CONFIG), BrowserPopupConfig.class));
+            config.setVpnClientsConfig(context.deserialize(jsonConfig.get(KEY_VPN_CLIENTS_CONFIG), VpnClientsConfig.class));
+            config.setTimerConfig(context.deserialize(jsonConfig.get(KEY_TIMER_CONFIG), TimerConfig.class));
+            config.setBillingConfig(context.deserialize(jsonConfig.get(KEY_BILLING_CONFIG), BillingConfig.class));
+            config.setPreferencesConfig(context.deserialize(jsonConfig.get(KEY_PREFERENCES_CONFIG), PreferencesConfig.class));
+            config.setWifiAlertConfig(context.deserialize(jsonConfig.get(KEY_WIFI_ALERT_CONFIG), WifiAlertConfig.class));
         }
         return config;
     }

@@ -208,9 +208,9 @@ public abstract class MainTypeFragment<P extends IMainTypePresenter>
                 final View layoutPromoItem = LayoutInflater
                         .from(getContext())
                         .inflate(R.layout.view_promo_item, layoutPromo, false);
-                final ImageView imageView = (ImageView) layoutPromoItem.findViewById(R.id.iv_contentad_image);
-                final TextView headlineTextView = (TextView) layoutPromoItem.findViewById(R.id.tv_contentad_headline);
-                final TextView bodyTextView = (TextView) layoutPromoItem.findViewById(R.id.tv_contentad_body);
+                final ImageView imageView = layoutPromoItem.findViewById(R.id.iv_contentad_image);
+                final TextView headlineTextView = layoutPromoItem.findViewById(R.id.tv_contentad_headline);
+                final TextView bodyTextView = layoutPromoItem.findViewById(R.id.tv_contentad_body);
                 final String url = promoItem.getContentAdImageURL();
                 // The dummy image shows while loading and also when the load fails.
                 Picasso.with(getContext()).load(url)

@@ -57,7 +57,7 @@ public abstract class SettingsTypeFragment<P extends ISettingsTypePresenter> ext
         vpnClientTypePreference = (ListPreference) findPreference(PREF_VPN_CLIENT_TYPE);
         protocolPreference = (ListPreference) findPreference(PREF_PROTOCOL);
         splitTunnelingPreference = (CheckBoxPreference) findPreference(PREF_SPLIT_TUNNELING);
-        versionPreference = (Preference) findPreference(PREF_VERSION);
+        versionPreference = findPreference(PREF_VERSION);
 
         // The titles hold HTML markup. API 24 added the flags overload, so older versions use the
         // single-argument form.

@@ -26,7 +26,7 @@ public final class AdProviderMapper implements JsonDeserializer<AdProvider>, Jso
         AdProvider provider = new AdProvider();
         if (json instanceof JsonObject) {
             JsonObject jsonAdProvider = (JsonObject) json;
-            provider.setType((AdNetwork.Type) context.deserialize(jsonAdProvider.get(KEY_TYPE), AdNetwork.Type.class));
+            provider.setType(context.deserialize(jsonAdProvider.get(KEY_TYPE), AdNetwork.Type.class));
             provider.setUnitId(GsonUtils.getAsString(jsonAdProvider, KEY_UNIT_ID));
         }
         return provider;

@@ -39,13 +39,13 @@ public final class AdsConfigMapper implements JsonDeserializer<AdsConfig>, JsonS
                 for (Map.Entry<String, JsonElement> entry : ((JsonObject) jsonNetworks).entrySet()) {
                     AdNetwork.Type type = context.deserialize(new JsonPrimitive(entry.getKey()), AdNetwork.Type.class);
                     if (AdNetwork.Type.AD_MOB == type) {
-                        networks.put(type, (AdMobNetwork) context.deserialize(entry.getValue(), AdMobNetwork.class));
+                        networks.put(type, context.deserialize(entry.getValue(), AdMobNetwork.class));
                     }
                 }
                 config.setNetworks(networks);
             }
-            config.setBannerAd((BannerAd) context.deserialize(jsonAdsConfig.get(KEY_BANNER), BannerAd.class));
-            config.setInterstitialAd((InterstitialAd) context.deserialize(jsonAdsConfig.get(KEY_INTERSTITIAL), InterstitialAd.class));
+            config.setBannerAd(context.deserialize(jsonAdsConfig.get(KEY_BANNER), BannerAd.class));
+            config.setInterstitialAd(context.deserialize(jsonAdsConfig.get(KEY_INTERSTITIAL), InterstitialAd.class));
         }
         return config;
     }

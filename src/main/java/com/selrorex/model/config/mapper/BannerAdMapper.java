@@ -23,7 +23,7 @@ public final class BannerAdMapper implements JsonDeserializer<BannerAd>, JsonSer
         BannerAd ad = new BannerAd();
         if (json instanceof JsonObject) {
             JsonObject jsonBannerAd = (JsonObject) json;
-            ad.setProviders((AdProvider[]) context.deserialize(jsonBannerAd.get(KEY_PROVIDERS), AdProvider[].class));
+            ad.setProviders(context.deserialize(jsonBannerAd.get(KEY_PROVIDERS), AdProvider[].class));
         }
         return ad;
     }

@@ -30,8 +30,8 @@ public final class BillingConfigMapper implements JsonDeserializer<BillingConfig
         BillingConfig config = new BillingConfig();
         if (json instanceof JsonObject) {
             JsonObject jsonBillingConfig = (JsonObject) json;
-            config.setPremiumIds((String[]) context.deserialize(jsonBillingConfig.get(KEY_PREMIUM_IDS), String[].class));
-            config.setRemoveTimerIds((String[]) context.deserialize(jsonBillingConfig.get(KEY_REMOVE_TIMER_IDS), String[].class));
+            config.setPremiumIds(context.deserialize(jsonBillingConfig.get(KEY_PREMIUM_IDS), String[].class));
+            config.setRemoveTimerIds(context.deserialize(jsonBillingConfig.get(KEY_REMOVE_TIMER_IDS), String[].class));
             config.setActiveRemoveTimerId(GsonUtils.getAsString(jsonBillingConfig, KEY_ACTIVE_REMOVE_TIMER_ID));
             config.setActivePremiumRemoveTimerId(GsonUtils.getAsString(jsonBillingConfig, KEY_ACTIVE_PREMIUM_REMOVE_TIMER_ID));
             config.setActivePremiumMonthlyId(GsonUtils.getAsString(jsonBillingConfig, KEY_ACTIVE_PREMIUM_MONTHLY_ID));

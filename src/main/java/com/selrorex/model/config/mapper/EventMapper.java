@@ -26,8 +26,8 @@ public final class EventMapper implements JsonDeserializer<Event>, JsonSerialize
         Event event = new Event();
         if (json instanceof JsonObject) {
             JsonObject jsonEvent = (JsonObject) json;
-            event.setName((IEvent.Name) context.deserialize(jsonEvent.get(KEY_NAME), IEvent.Name.class));
-            event.setActions((EventAction[]) context.deserialize(jsonEvent.get(KEY_ACTIONS), EventAction[].class));
+            event.setName(context.deserialize(jsonEvent.get(KEY_NAME), IEvent.Name.class));
+            event.setActions(context.deserialize(jsonEvent.get(KEY_ACTIONS), EventAction[].class));
         }
         return event;
     }

@@ -26,7 +26,7 @@ public final class InterstitialAdMapper implements JsonDeserializer<Interstitial
         InterstitialAd ad = new InterstitialAd();
         if (json instanceof JsonObject) {
             JsonObject jsonInterstitialAd = (JsonObject) json;
-            ad.setProviders((AdProvider[]) context.deserialize(jsonInterstitialAd.get(KEY_PROVIDERS), AdProvider[].class));
+            ad.setProviders(context.deserialize(jsonInterstitialAd.get(KEY_PROVIDERS), AdProvider[].class));
             ad.setMinIntervalMillis(GsonUtils.getAsLong(jsonInterstitialAd, KEY_MIN_INTERVAL_MILLIS));
             ad.setPreload(GsonUtils.getAsBoolean(jsonInterstitialAd, KEY_PRELOAD));
         }

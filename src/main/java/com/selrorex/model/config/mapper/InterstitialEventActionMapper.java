@@ -30,7 +30,7 @@ public final class InterstitialEventActionMapper implements JsonDeserializer<Int
             JsonObject jsonInterstitialEventAction = (JsonObject) json;
             action.setShowForce(GsonUtils.getAsBoolean(jsonInterstitialEventAction, KEY_SHOW_FORCE));
             action.setShowOnlyLoaded(GsonUtils.getAsBoolean(jsonInterstitialEventAction, KEY_SHOW_ONLY_LOADED));
-            action.setProviders((AdProvider[]) context.deserialize(jsonInterstitialEventAction.get(KEY_PROVIDERS), AdProvider[].class));
+            action.setProviders(context.deserialize(jsonInterstitialEventAction.get(KEY_PROVIDERS), AdProvider[].class));
         }
         return action;
     }

@@ -23,7 +23,7 @@ public final class OpenVpnClientConfigMapper implements JsonDeserializer<OpenVpn
         OpenVpnClientConfig config = new OpenVpnClientConfig();
         if (json instanceof JsonObject) {
             JsonObject jsonOpenVpnClientConfig = (JsonObject) json;
-            config.setProtocols((Protocol[]) context.deserialize(jsonOpenVpnClientConfig.get(KEY_PROTOCOLS), Protocol[].class));
+            config.setProtocols(context.deserialize(jsonOpenVpnClientConfig.get(KEY_PROTOCOLS), Protocol[].class));
         }
         return config;
     }

@@ -25,8 +25,8 @@ public final class PreferencesConfigMapper implements JsonDeserializer<Preferenc
         PreferencesConfig config = new PreferencesConfig();
         if (json instanceof JsonObject) {
             JsonObject jsonPreferencesConfig = (JsonObject) json;
-            config.setDisconnectAlertConfig((DisconnectAlertConfig) context.deserialize(jsonPreferencesConfig.get(KEY_DISCONNECT_ALERT), DisconnectAlertConfig.class));
-            config.setVibrationConfig((VibrationConfig) context.deserialize(jsonPreferencesConfig.get(KEY_VIBRATION), VibrationConfig.class));
+            config.setDisconnectAlertConfig(context.deserialize(jsonPreferencesConfig.get(KEY_DISCONNECT_ALERT), DisconnectAlertConfig.class));
+            config.setVibrationConfig(context.deserialize(jsonPreferencesConfig.get(KEY_VIBRATION), VibrationConfig.class));
         }
         return config;
     }

@@ -31,7 +31,7 @@ public final class TimerConfigMapper implements JsonDeserializer<TimerConfig>, J
         JsonObject jsonTimerConfig = (JsonObject) json;
         TimerConfig config = new TimerConfig(
                 GsonUtils.getAsBoolean(jsonTimerConfig, KEY_ENABLED),
-                (RemoveTimerFlow) context.deserialize(jsonTimerConfig.get(KEY_REMOVE_TIMER_FLOW), RemoveTimerFlow.class));
+                context.deserialize(jsonTimerConfig.get(KEY_REMOVE_TIMER_FLOW), RemoveTimerFlow.class));
         if (jsonTimerConfig.has(KEY_DURATION_MILLIS)) {
             config.setDurationMillis(GsonUtils.getAsLong(jsonTimerConfig, KEY_DURATION_MILLIS));
         }

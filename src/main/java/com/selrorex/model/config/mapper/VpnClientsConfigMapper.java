@@ -28,9 +28,9 @@ public final class VpnClientsConfigMapper implements JsonDeserializer<VpnClients
         VpnClientsConfig config = new VpnClientsConfig();
         if (json instanceof JsonObject) {
             JsonObject jsonVpnClientsConfig = (JsonObject) json;
-            config.setVpnClientTypes((VpnClientType[]) context.deserialize(jsonVpnClientsConfig.get(KEY_TYPES), VpnClientType[].class));
-            config.setOpenVpnClientConfig((OpenVpnClientConfig) context.deserialize(jsonVpnClientsConfig.get(KEY_OPEN_VPN), OpenVpnClientConfig.class));
-            config.setIPsecClientConfig((IPsecClientConfig) context.deserialize(jsonVpnClientsConfig.get(KEY_IPSEC), IPsecClientConfig.class));
+            config.setVpnClientTypes(context.deserialize(jsonVpnClientsConfig.get(KEY_TYPES), VpnClientType[].class));
+            config.setOpenVpnClientConfig(context.deserialize(jsonVpnClientsConfig.get(KEY_OPEN_VPN), OpenVpnClientConfig.class));
+            config.setIPsecClientConfig(context.deserialize(jsonVpnClientsConfig.get(KEY_IPSEC), IPsecClientConfig.class));
         }
         return config;
     }
