@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * AES/CBC with the app's fixed key. The output is Base64 of a random IV followed by the cipher
- * text. Uses only JDK classes, so the backend stand-in encrypts the same way as the app.
+ * text. Uses only JDK classes, so a server on a plain JVM encrypts the same way as the app.
  */
 public final class Crypt implements ICrypt {
     private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";

@@ -48,7 +48,7 @@ public final class RetrofitEncodeCallback<T> implements Callback<ResponseBody> {
             callback.onError(e);
             return;
         }
-        // An empty body parses to null, which is no answer either.
+        // Decrypted text that parses to null (empty or JSON null) is no answer either.
         if (result == null) {
             callback.onError(new JsonParseException("Empty response body"));
         } else {

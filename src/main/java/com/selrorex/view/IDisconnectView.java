@@ -3,7 +3,7 @@ package com.selrorex.view;
 import com.android.support.mvp.IView;
 
 /**
- * Disconnect confirmation; used only as a view key for IViewRouter.openView.
+ * Disconnect confirmation dialog; also the key passed to IViewRouter.openView.
  */
 public interface IDisconnectView extends IView {
 }

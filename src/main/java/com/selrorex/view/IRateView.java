@@ -3,7 +3,7 @@ package com.selrorex.view;
 import com.android.support.mvp.IView;
 
 /**
- * Rating request; used only as a view key for IViewRouter.openView.
+ * Rating request dialog; also the key passed to IViewRouter.openView.
  */
 public interface IRateView extends IView {
 }

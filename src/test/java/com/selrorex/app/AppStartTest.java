@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the start of VpnApplication as Robolectric gives it, then the app's launch with the stored
+ * The start of VpnApplication as Robolectric gives it, then the app's launch with the stored
  * config pointing at the backend stand-in on localhost.
  */
 @RunWith(RobolectricTestRunner.class)

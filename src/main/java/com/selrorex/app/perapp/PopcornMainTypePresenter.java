@@ -136,7 +136,7 @@ public abstract class PopcornMainTypePresenter<V extends IPopcornMainTypeView, U
     protected void onViewDetached(@NonNull V view) {
         super.onViewDetached(view);
         vpnStatePresenter.detachView(view);
-        // Clear the promos so the detached view holds no items.
+        // A null list leaves the detached view's promo rows as they are.
         view.addPromo(null);
     }
 

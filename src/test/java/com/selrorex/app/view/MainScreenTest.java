@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J1-J7 through MainActivity, with the backend stand-in on localhost as the stored config.
+ * The main screen's flows through MainActivity, with the backend stand-in on localhost as the stored config.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -75,11 +75,11 @@ public class MainScreenTest {
     }
 
     private <T extends View> T view(int id) {
-        return (T) fragment("fragment_main").getView().findViewById(id);
+        return fragment("fragment_main").getView().findViewById(id);
     }
 
     private <T extends View> T dialogView(String tag, int id) {
-        return (T) ((DialogFragment) fragment(tag)).getDialog().findViewById(id);
+        return ((DialogFragment) fragment(tag)).getDialog().findViewById(id);
     }
 
     private void selectUnitedStates() {
@@ -88,7 +88,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j1_startShowsTheFreeMainScreen() {
+    public void startShowsTheFreeMainScreen() {
         open();
         assertEquals("FREE VPN", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         assertTrue(fragment("fragment_main") instanceof MainFreeFragment);
@@ -98,7 +98,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j2_pickLocationAndAddMore() {
+    public void pickLocationAndAddMore() {
         open();
         view(R.id.btn_location).performClick();
         idle();
@@ -134,7 +134,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j3_connectAndDisconnect() {
+    public void connectAndDisconnect() {
         open();
         Button connect = view(R.id.btn_connect);
         TextView error = view(R.id.tv_error);
@@ -179,7 +179,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j4_sessionTimerTicksRenewsAndEnds() {
+    public void sessionTimerTicksRenewsAndEnds() {
         open();
         assertEquals(View.GONE, view(R.id.layout_session_timer).getVisibility());
         selectUnitedStates();
@@ -203,7 +203,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j5_premiumDialogStartsTheSubscriptionAndLogsCancel() {
+    public void premiumDialogStartsTheSubscriptionAndLogsCancel() {
         open();
         ShadowLog.clear();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_premium_account));
@@ -223,7 +223,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j6_paidPremiumSwapsToThePremiumScreen() {
+    public void paidPremiumSwapsToThePremiumScreen() {
         open();
         assertTrue(fragment("fragment_main") instanceof MainFreeFragment);
         // the store reports a premium subscription when it (re)connects
@@ -235,7 +235,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void j7_shareOpensTheChooser() {
+    public void shareOpensTheChooser() {
         open();
         assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_share));
         Intent chooser = shadowOf(Backend.app()).getNextStartedActivity();

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8-J14 from the screen each starts from, against the backend stand-in on localhost.
+ * The other screens' flows, each from the screen it starts from, against the backend stand-in on localhost.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AssemblyTest.DeviceId.class)
@@ -193,14 +193,14 @@ public class MoreScreensTest {
 
     @Test
     public void connectedScreenListsPromoItemsThatOpenTheirUrl() {
-        ViewGroup promo = (ViewGroup) main().findViewById(R.id.ll_promo);
+        ViewGroup promo = main().findViewById(R.id.ll_promo);
         assertEquals(View.GONE, promo.getVisibility());
         connect();
         assertEquals(View.VISIBLE, promo.getVisibility());
         assertEquals(2, promo.getChildCount());
         assertEquals("Go premium", ((TextView) promo.getChildAt(1).findViewById(R.id.tv_contentad_headline)).getText().toString());
         // the image is the one the backend serves (64 px), not the 48 px placeholder
-        final ImageView image = (ImageView) promo.getChildAt(1).findViewById(R.id.iv_contentad_image);
+        final ImageView image = promo.getChildAt(1).findViewById(R.id.iv_contentad_image);
         Backend.waitFor(() -> image.getDrawable().getIntrinsicWidth() == 64);
         promo.getChildAt(1).performClick();
         Intent intent = shadowOf(main()).getNextStartedActivity();
@@ -217,7 +217,7 @@ public class MoreScreensTest {
 
     @Test
     public void bannerIsPlacedAndInterstitialOfAnEventReachesObservers() {
-        ViewGroup banner = (ViewGroup) main().findViewById(R.id.banner_content);
+        ViewGroup banner = main().findViewById(R.id.banner_content);
         assertEquals(1, banner.getChildCount());
         assertSame(graph.getAdsUseCase().getBannerAdView().banner(), banner.getChildAt(0));
         final List<String> seen = new ArrayList<>();
